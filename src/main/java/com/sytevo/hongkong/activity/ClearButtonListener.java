@@ -1,0 +1,21 @@
+package com.sytevo.hongkong.activity;
+
+import android.view.View;
+
+/**
+ * 清空历史记录事件
+ */
+class ClearButtonListener implements View.OnClickListener {
+
+    final SearchActivity activity;
+
+    ClearButtonListener(SearchActivity homeActivity) {
+        activity = homeActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.clearHistory();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.sytevo.hongkong.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SearchResultClickListener implements AdapterView.OnItemClickListener {
+
+    final SearchActivity activity;
+
+    SearchResultClickListener(SearchActivity homeActivity) {
+        activity = homeActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String title = activity.searchHistory.get(position);
+        activity.search(title, true);
+    }
+
+}

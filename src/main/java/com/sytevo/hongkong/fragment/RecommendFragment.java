@@ -1,0 +1,57 @@
+package com.sytevo.hongkong.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.o;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.sytevo.australia.R;
+
+public class RecommendFragment extends o {
+    private WebView webView;
+
+    ProgressBar progressBar;
+    RelativeLayout rlSearch;
+
+    public void goBack() {
+        webView.goBack();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_recommend, container, false);
+        rlSearch = (RelativeLayout) view.findViewById(R.id.rl_search);
+
+        webView = (WebView) view.findViewById(R.id.webview);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        rlSearch.setOnClickListener(new SearchOpenClickListener(this));
+        webView.loadUrl("http://m.travel-shop.example/app/Australia.html?source=mobile&shell_app=true");
+
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);// 设置弹出窗口
+        webView.getSettings().setJavaScriptEnabled(true);// 启用Js
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView.getSettings().setDomStorageEnabled(true);// 支持数据存储
+
+        webView.setWebChromeClient(new ProgressChromeClient(this));
+
+        webView.setWebViewClient(new RecommendWebViewClient(this));
+        return view;
+    }
+
+    public boolean canGoBack() {
+        if (webView == null) {
+            return false;
+
+        }
+        return webView.canGoBack();
+    }
+
+}
