@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.al;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import com.sytevo.hongkong.fragment.RecommendFragment;
 import java.util.List;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener{
-    private x fragmentManager = f();
+    private FragmentManager fragmentManager = getSupportFragmentManager();
     private int currentTab = 1;
     private RecommendFragment recommendFragment;
     private PersonalFragment personalFragment;
@@ -47,16 +47,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
      * state is kept.
      */
     private void showCurrentFragment() {
-        al transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (currentTab) {
             case 1:
                 recommendTab.setSelected(true);
                 personalTab.setSelected(false);
                 if (null == recommendFragment) {
                     recommendFragment = new RecommendFragment();
-                    transaction.a(R.id.fragment_container, recommendFragment).a();
+                    transaction.replace(R.id.fragment_container, recommendFragment).commit();
                 } else {
-                    transaction.a(R.id.fragment_container, recommendFragment).a();
+                    transaction.replace(R.id.fragment_container, recommendFragment).commit();
                 }
                 break;
             case 2:
@@ -64,9 +64,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 personalTab.setSelected(true);
                 if (null == personalFragment) {
                     personalFragment = new PersonalFragment();
-                    transaction.a(R.id.fragment_container, personalFragment).a();
+                    transaction.replace(R.id.fragment_container, personalFragment).commit();
                 } else {
-                    transaction.a(R.id.fragment_container, personalFragment).a();
+                    transaction.replace(R.id.fragment_container, personalFragment).commit();
                 }
                 break;
         }

@@ -42,9 +42,9 @@ class OrderWebViewClient extends WebViewClient {
         System.out.println("订单详情URL = " + url);
 
         if (url.contains("userchildorderdetail")) {
-            Intent intent = new Intent(fragment.g(), WebBrowserActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), WebBrowserActivity.class);
             intent.putExtra("url", url);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else {
             view.loadUrl(url);
         }

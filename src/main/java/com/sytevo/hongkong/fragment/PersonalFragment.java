@@ -1,7 +1,7 @@
 package com.sytevo.hongkong.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.sytevo.australia.R;
 
-public class PersonalFragment extends o {
+public class PersonalFragment extends Fragment {
     ProgressBar progressBar;
     private WebView webView;
 
@@ -20,7 +20,7 @@ public class PersonalFragment extends o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment

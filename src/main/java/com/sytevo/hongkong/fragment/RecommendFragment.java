@@ -1,7 +1,7 @@
 package com.sytevo.hongkong.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.sytevo.australia.R;
 
-public class RecommendFragment extends o {
+public class RecommendFragment extends Fragment {
     private WebView webView;
 
     ProgressBar progressBar;
@@ -23,7 +23,7 @@ public class RecommendFragment extends o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment

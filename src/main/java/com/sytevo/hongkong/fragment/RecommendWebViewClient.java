@@ -40,9 +40,9 @@ class RecommendWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Intent intent = new Intent(fragment.g(), WebBrowserActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), WebBrowserActivity.class);
         intent.putExtra("url", url);
-        fragment.a(intent);
+        fragment.startActivity(intent);
         return true;
     }
 

@@ -18,8 +18,8 @@ class SearchOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.g(), SearchActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
+        fragment.startActivity(intent);
     }
 
 }
