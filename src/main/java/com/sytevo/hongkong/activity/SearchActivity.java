@@ -1,6 +1,7 @@
 package com.sytevo.hongkong.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -68,14 +69,16 @@ public class SearchActivity extends BaseActivity {
      * The emptied list is written to the file too, so it stays empty on the next launch.
      */
     final void clearHistory() {
-        searchHistory.clear();
+        if (null != searchHistory) {
+            searchHistory.clear();
+        }
         CommonUtils.saveObject(this, searchHistory, "searchHistory");
         historyAdapter.notifyDataSetChanged();
         refreshHistoryView();
     }
 
     /**
-     * The term is appended to the URL as is, without encoding.
+     * The term is encoded before it is appended to the URL.
      */
     void search(String kdtId, boolean saveToHistory) {
         if (saveToHistory) {
@@ -83,7 +86,7 @@ public class SearchActivity extends BaseActivity {
         }
         Intent intent = new Intent(SearchActivity.this, WebBrowserActivity.class);
         String url = "http://m.travelapp.example/search/Australia_allThemes.html?keyword=";
-        url += kdtId;
+        url += Uri.encode(kdtId);
         intent.putExtra("url", url);
         startActivity(intent);
         searchInput.setText("");

@@ -28,7 +28,7 @@ public class PersonalFragment extends Fragment {
         webView = (WebView) view.findViewById(R.id.webview);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        webView.loadUrl("http://m.travel-shop.example/user/userorder.html?source=mobile&shell_app=true");
+        webView.loadUrl("https://m.travel-shop.example/user/userorder.html?source=mobile&shell_app=true");
 
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);// 设置弹出窗口
         webView.getSettings().setJavaScriptEnabled(true);// 启用Js

@@ -31,7 +31,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String RECOMMEND_URL = "http://m.travel-shop.example/app/Australia.html?source=mobile&shell_app=true";
-    static final String ORDERS_URL = "http://m.travel-shop.example/user/userorder.html?source=mobile&shell_app=true";
+    static final String ORDERS_URL = "https://m.travel-shop.example/user/userorder.html?source=mobile&shell_app=true";
 
     private MainActivity main;
     private TextView recommendTab;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -50,7 +51,7 @@ public class SearchActivityTest {
     private void assertSearched(String keyword) {
         Intent intent = shadowOf(search).getNextStartedActivity();
         assertEquals(WebBrowserActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(SEARCH_URL + keyword, intent.getStringExtra("url"));
+        assertEquals(SEARCH_URL + Uri.encode(keyword), intent.getStringExtra("url"));
     }
 
     private Adapter history() {
@@ -76,6 +77,9 @@ public class SearchActivityTest {
 
     @Test
     public void historyKeepsTenNewestWithoutDuplicatesAcrossLaunches() {
+        search.findViewById(R.id.tv_search_history_clear).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, history().getCount());
         View historyBlock = search.findViewById(R.id.ll_search_history);
         assertEquals(View.GONE, historyBlock.getVisibility());
         for (int i = 0; i <= 10; i++) {
