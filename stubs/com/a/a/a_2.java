@@ -3,8 +3,8 @@ package com.a.a;
 import android.util.Log;
 
 /**
- * Stand-in for the analytics SDK's settings, which no registry serves: it keeps and logs the
- * channel that it is given, and sends nothing.
+ * Stand-in for the analytics SDK's channel setting, which the Umeng analytics jars on Maven Central
+ * don't make public: it keeps and logs the channel that it is given, and sends nothing.
  */
 public class a_2 {
     public static String channel;

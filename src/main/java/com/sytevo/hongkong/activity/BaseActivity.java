@@ -2,19 +2,21 @@ package com.sytevo.hongkong.activity;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
- * Every activity passes its pause and resume to com.a.a.b.
+ * Every activity passes its pause and resume to MobclickAgent.
  */
 public class BaseActivity extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.a.a.b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.a.a.b.b(this);
+        MobclickAgent.onResume(this);
     }
 }

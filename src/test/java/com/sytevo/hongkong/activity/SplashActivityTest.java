@@ -48,7 +48,6 @@ public class SplashActivityTest {
         ImageView image = splash.findViewById(R.id.splash);
         assertEquals(R.mipmap.splash_australia, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals("WEB", com.a.a.a_2.channel);
-        assertEquals(SplashActivity.class.getName(), com.a.a.b.lastResumed);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2400));
         assertNull(shadowOf(splash).getNextStartedActivity());
