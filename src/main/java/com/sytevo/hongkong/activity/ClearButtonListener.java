@@ -9,8 +9,8 @@ class ClearButtonListener implements View.OnClickListener {
 
     final SearchActivity activity;
 
-    ClearButtonListener(SearchActivity homeActivity) {
-        activity = homeActivity;
+    ClearButtonListener(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class HotWordAdapter extends BaseAdapter {
     final SearchActivity activity;
     String[] words; //热门搜索词
 
-    public HotWordAdapter(SearchActivity homeActivity, String[] hotWords) {
-        activity = homeActivity;
+    public HotWordAdapter(SearchActivity searchActivity, String[] hotWords) {
+        activity = searchActivity;
         words = hotWords;
     }
 

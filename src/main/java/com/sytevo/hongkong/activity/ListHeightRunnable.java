@@ -11,8 +11,8 @@ class ListHeightRunnable implements Runnable {
 
     final SearchActivity activity;
 
-    ListHeightRunnable(SearchActivity homeActivity) {
-        activity = homeActivity;
+    ListHeightRunnable(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override

@@ -80,13 +80,13 @@ public class SearchActivity extends BaseActivity {
     /**
      * The term is encoded before it is appended to the URL.
      */
-    void search(String kdtId, boolean saveToHistory) {
+    void search(String keyword, boolean saveToHistory) {
         if (saveToHistory) {
-            addHistory(kdtId);
+            addHistory(keyword);
         }
         Intent intent = new Intent(SearchActivity.this, WebBrowserActivity.class);
         String url = "http://m.travelapp.example/search/Australia_allThemes.html?keyword=";
-        url += Uri.encode(kdtId);
+        url += Uri.encode(keyword);
         intent.putExtra("url", url);
         startActivity(intent);
         searchInput.setText("");
@@ -96,8 +96,8 @@ public class SearchActivity extends BaseActivity {
      * Moves an existing term to the front instead of repeating it, and keeps at most the 10
      * newest.
      */
-    private void addHistory(String kdtId) {
-        int index = indexOfHistory(kdtId);
+    private void addHistory(String keyword) {
+        int index = indexOfHistory(keyword);
         if (index >= 0) {
             searchHistory.remove(index);
         }
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity {
         if (null == searchHistory) {
             searchHistory = new ArrayList<>();
         }
-        searchHistory.add(0, kdtId);
+        searchHistory.add(0, keyword);
         if (searchHistory.size() > 10) {
             searchHistory.remove(searchHistory.size() - 1);
         }
@@ -117,12 +117,12 @@ public class SearchActivity extends BaseActivity {
     /**
      * Returns the position of the first equal entry, or -1 when none or the list is empty or null.
      */
-    private int indexOfHistory(String kdtId) {
+    private int indexOfHistory(String keyword) {
         if (searchHistory == null || searchHistory.size() == 0) {
             return -1;
         }
         for (String store : searchHistory) {
-            if (kdtId.equals(store)) {
+            if (keyword.equals(store)) {
                 return searchHistory.indexOf(store);
             }
         }
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity {
         new Handler().post(new ListHeightRunnable(this));
     }
 
-    final TextView createHotWordView() {
+    final TextView createHistoryItemView() {
         TextView tv = (TextView) LayoutInflater.from(this).inflate(R.layout.textview, null);
         tv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         int padding = CommonUtils.dpToPx(SearchActivity.this, 5);

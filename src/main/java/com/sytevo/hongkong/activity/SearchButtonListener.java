@@ -9,8 +9,8 @@ class SearchButtonListener implements View.OnClickListener {
 
     final SearchActivity activity;
 
-    SearchButtonListener(SearchActivity homeActivity) {
-        activity = homeActivity;
+    SearchButtonListener(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override

@@ -19,11 +19,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            String kdtId = searchActivity.searchInput.getText().toString().trim();
-            if (TextUtils.isEmpty(kdtId)) {
+            String keyword = searchActivity.searchInput.getText().toString().trim();
+            if (TextUtils.isEmpty(keyword)) {
                 Toast.makeText(searchActivity, "请输入搜索词", Toast.LENGTH_SHORT).show();
             } else {
-                searchActivity.search(kdtId, true);
+                searchActivity.search(keyword, true);
             }
             // The search action is reported handled even for blank input, so the keyboard does not
             // act on it.

@@ -11,8 +11,8 @@ import android.widget.Toast;
 class SearchKeyListener implements View.OnKeyListener {
     final SearchActivity activity;
 
-    SearchKeyListener(SearchActivity homeActivity) {
-        activity = homeActivity;
+    SearchKeyListener(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
     final SearchActivity activity;
 
-    SearchResultClickListener(SearchActivity homeActivity) {
-        activity = homeActivity;
+    SearchResultClickListener(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class SuggestionAdapter extends BaseAdapter {
     final SearchActivity activity;
 
 
-    SuggestionAdapter(SearchActivity homeActivity) {
-        activity = homeActivity;
+    SuggestionAdapter(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override
@@ -44,7 +44,7 @@ class SuggestionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        TextView historyItem = activity.createHotWordView();
+        TextView historyItem = activity.createHistoryItemView();
         historyItem.setText(activity.searchHistory.get(i));
         historyItem.setSingleLine(true);
         return historyItem;
