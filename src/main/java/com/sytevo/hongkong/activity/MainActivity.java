@@ -107,13 +107,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             case R.id.tab_more:
                 if (hasCompanionApp()) {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("travelappsale://home_destination.example");
                     intent.setData(content_url);
                     startActivity(intent);
                 } else {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("http://m.travelapp.example/appdownload.html?channel_code=shell_pm_Australia");
                     intent.setData(content_url);
                     startActivity(intent);

@@ -49,8 +49,7 @@ public class CommonUtils {
 		try {
 			fis = context.openFileInput(filename);
 			in = new ObjectInputStream(fis);
-			Serializable obj = (Serializable) in.readObject();
-			return obj;
+			return (Serializable) in.readObject();
 		} catch (FileNotFoundException e) {
 		} catch (Exception e) {
 			e.printStackTrace();
